@@ -1,5 +1,8 @@
 package com.torvovan.geiniyaolbox
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -38,7 +41,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.graphics.drawable.toBitmap
 import com.torvovan.geiniyaolbox.ui.components.WearTopBar
+import com.torvovan.geiniyaolbox.ui.theme.GeiniyaolBoxTheme
 import com.torvovan.geiniyaolbox.ui.utils.Hitokoto
+
+class AboutActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            GeiniyaolBoxTheme {
+                AboutScreen(onBack = { finish() })
+            }
+        }
+    }
+}
 
 @Composable
 fun AboutScreen(onBack: () -> Unit) {

@@ -1,15 +1,19 @@
 package com.torvovan.geiniyaolbox
 
 import android.database.ContentObserver
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,21 +21,78 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
+import com.torvovan.geiniyaolbox.data.setting.LocalData
+import com.torvovan.geiniyaolbox.ui.common.GlobalSnackbarHost
 import com.torvovan.geiniyaolbox.ui.common.SnackbarDuration
 import com.torvovan.geiniyaolbox.ui.common.SnackbarManager
+import com.torvovan.geiniyaolbox.ui.theme.GeiniyaolBoxTheme
+import com.torvovan.geiniyaolbox.ui.theme.ThemeState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.DataOutputStream
+
+class MainActivity : ComponentActivity() {
+    // The warning card waits for rootChecked, so it stays hidden while su is still being asked.
+    private val hasRoot = mutableStateOf(false)
+    private val rootChecked = mutableStateOf(false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        LocalData.init(this)
+        ThemeState.INSTANCE.init(LocalData.getSettings().isDarkTheme)
+        lifecycleScope.launch {
+            hasRoot.value = withContext(Dispatchers.IO) { checkRootAccess() }
+            rootChecked.value = true
+        }
+        setContent {
+            GeiniyaolBoxTheme {
+                val isDark by ThemeState.INSTANCE.isDark().collectAsState()
+                Box(modifier = Modifier.fillMaxSize()) {
+                    GeiniyaolBoxApp(isDark, hasRoot.value, rootChecked.value)
+                    GlobalSnackbarHost(modifier = Modifier.align(Alignment.BottomCenter))
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Asks su for a shell that exits at once; a zero exit status means root was granted.
+ */
+private fun checkRootAccess(): Boolean {
+    return try {
+        val suProcess = Runtime.getRuntime().exec("su")
+        val os = DataOutputStream(suProcess.outputStream)
+        os.writeBytes("exit\n")
+        os.flush()
+        suProcess.waitFor() == 0
+    } catch (e: Exception) {
+        false
+    }
+}
+
+internal fun readSwitchState(switchState: MutableState<Boolean>): Boolean = switchState.value
+
+internal fun writeSwitchState(switchState: MutableState<Boolean>, value: Boolean) {
+    switchState.value = value
+}
 
 /**
  * 此函数读取系统 "show_touches" 设置的当前状态
@@ -149,7 +210,7 @@ fun GeiniyaolBoxApp(
                 ) + fadeIn(animationSpec = tween(durationMillis = 300, delayMillis = 0)),
             ) {
                 // 顶部标题栏
-                TopBarTitle(context)
+                with(GeiniyaolTopBarContent(context)) { Content() }
             }
         }
     ) { innerPadding ->
@@ -173,7 +234,7 @@ fun GeiniyaolBoxApp(
                         )
             ) {
                 // 调用无Root卡片组件
-                RootSwitchCard(isDarkTheme)
+                with(RootWarningCardContent(isDarkTheme)) { Content() }
             }
             Spacer(modifier = Modifier.height(16.dp))
             AnimatedVisibility(
@@ -187,7 +248,7 @@ fun GeiniyaolBoxApp(
                         )
             ) {
                 // 卡片 1: 系统触摸效果设置
-                RootStatusText(hasRoot, isSwitchOn)
+                TouchEffectCardVisibility(hasRoot, isSwitchOn)
             }
             AnimatedVisibility(
                 // 联动启动
@@ -216,7 +277,7 @@ fun GeiniyaolBoxApp(
     }
 }
 
-private fun handleSwitchToggle(
+internal fun handleSwitchToggle(
     hasRoot: Boolean, isSwitchOn: MutableState<Boolean>, newValue: Boolean) {
     // Without root no su command runs; the user only sees a short message.
     if (!hasRoot) {
@@ -228,6 +289,14 @@ private fun handleSwitchToggle(
     // than the requested one.
     if (success) isSwitchOn.value = getCurrentTouchEffectStatus(isSwitchOn)
     else SnackbarManager.show("执行指令失败。检查Root权限？", SnackbarDuration.SHORT)
+}
+
+/**
+ * The divider at the foot of the main screen.
+ */
+@Composable
+fun BottomDivider() {
+    HorizontalDivider(modifier = Modifier.padding(vertical = 16.dp))
 }
 
 /**

@@ -1,6 +1,7 @@
 package com.torvovan.geiniyaolbox.ui.common;
 
-import f1.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SnackbarDuration {
     SHORT(2000L),
@@ -9,10 +10,10 @@ public enum SnackbarDuration {
     /**
      * Built once from values() when the enum class loads.
      */
-    private static final Y0.a_2 entries = a_2.D(values());
+    private static final EnumEntries<SnackbarDuration> entries = EnumEntriesKt.enumEntries(values());
     private final long time;
 
-    public static Y0.a_2 getEntries() {
+    public static EnumEntries<SnackbarDuration> getEntries() {
         return entries;
     }
 

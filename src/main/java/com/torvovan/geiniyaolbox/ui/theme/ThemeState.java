@@ -2,11 +2,10 @@ package com.torvovan.geiniyaolbox.ui.theme;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import p1.F_2;
-import p1.G_2;
-import p1.K_2;
-import p1.W_2;
-import p1.Y_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 @StabilityInferred(parameters = 0)
 public final class ThemeState {
@@ -16,8 +15,8 @@ public final class ThemeState {
     /**
      * Holds false until init or setDarkMode writes it.
      */
-    private static final F_2 _isDark = K_2.b(Boolean.FALSE);
-    private static final W_2 isDark = new G_2((Y_2) _isDark);
+    private static final MutableStateFlow<Boolean> _isDark = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    private static final StateFlow<Boolean> isDark = FlowKt.asStateFlow(_isDark);
 
     private ThemeState() {
     }
@@ -28,16 +27,16 @@ public final class ThemeState {
      */
     public final void init(boolean dark) {
         if (!_initialized) {
-            ((Y_2) _isDark).j(null, dark);
+            _isDark.setValue(dark);
             _initialized = true;
         }
     }
 
-    public final W_2 isDark() {
+    public final StateFlow<Boolean> isDark() {
         return isDark;
     }
 
     public final void setDarkMode(boolean dark) {
-        ((Y_2) _isDark).j(null, dark);
+        _isDark.setValue(dark);
     }
 }
