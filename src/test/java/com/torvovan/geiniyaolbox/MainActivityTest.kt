@@ -4,6 +4,7 @@ import android.provider.Settings
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -30,7 +31,7 @@ class MainActivityTest : AppTest() {
         resetDevice()
         PreferencesManager.getInstance(ApplicationProvider.getApplicationContext()).isDarkTheme = true
         launch(MainActivity::class.java)
-        composeRule.awaitText("触摸特效已禁用。")
+        composeRule.await(hasText("触摸特效已禁用。"))
         composeRule.onNodeWithText("Geiniyaol Box").assertExists()
         composeRule.onNodeWithContentDescription("Settings").assertExists()
         composeRule.onNodeWithText("系统触摸特效").assertExists()
@@ -43,7 +44,7 @@ class MainActivityTest : AppTest() {
     fun startReadsTheSystemValue() {
         resetDevice(showTouches = "1")
         launch(MainActivity::class.java)
-        composeRule.awaitText("触摸特效已启用！")
+        composeRule.await(hasText("触摸特效已启用！"))
         switch.assertIsOn()
     }
 
@@ -51,7 +52,7 @@ class MainActivityTest : AppTest() {
     fun switchAndCardWriteTheSettingAndFailureShowsSnackbar() {
         resetDevice(showTouches = "0")
         launch(MainActivity::class.java)
-        composeRule.awaitText("触摸特效已禁用。")
+        composeRule.await(hasText("触摸特效已禁用。"))
         switch.performClick()
         assertEquals("1", storedShowTouches.readText().trim())
         composeRule.onNodeWithText("触摸特效已启用！").assertExists()
@@ -72,12 +73,12 @@ class MainActivityTest : AppTest() {
     fun switchFollowsSystemChangesUntilScreenLeaves() {
         resetDevice(showTouches = "0")
         val scenario = launch(MainActivity::class.java)
-        composeRule.awaitText("触摸特效已禁用。")
+        composeRule.await(hasText("触摸特效已禁用。"))
         val resolver = ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver
         val uri = Settings.System.getUriFor("show_touches")
         storedShowTouches.writeText("1\n")
         resolver.notifyChange(uri, null)
-        composeRule.awaitText("触摸特效已启用！")
+        composeRule.await(hasText("触摸特效已启用！"))
         switch.assertIsOn()
         scenario.close()
         assertTrue(shadowOf(resolver).getContentObservers(uri).isEmpty())
@@ -87,7 +88,7 @@ class MainActivityTest : AppTest() {
     fun withoutRootWarnsAndWritesNothing() {
         resetDevice(root = false)
         launch(MainActivity::class.java)
-        composeRule.awaitText("需要Root权限")
+        composeRule.await(hasText("需要Root权限"))
         composeRule.onNodeWithText("无法获取状态").assertExists()
         switch.assertIsNotEnabled()
         composeRule.onNodeWithText("需要Root权限").performClick()

@@ -3,7 +3,7 @@ package com.torvovan.geiniyaolbox
 import android.app.Activity
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.test.core.app.ActivityScenario
 import com.torvovan.geiniyaolbox.data.setting.LocalData
 import com.torvovan.geiniyaolbox.data.setting.PreferencesManager
@@ -33,8 +33,9 @@ fun resetDevice(showTouches: String? = null, root: Boolean = true) {
     SnackbarManager.dismiss()
 }
 
-fun ComposeTestRule.awaitText(text: String) =
-    waitUntil(10_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+/** Waits for a node: the root check and the screens' entry effects run off the test's clock. */
+fun ComposeTestRule.await(matcher: SemanticsMatcher) =
+    waitUntil(10_000) { onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
 /** Screens a test launches are closed after it, so none of them outlives its test. */
 abstract class AppTest {
@@ -46,5 +47,8 @@ abstract class AppTest {
         ActivityScenario.launch(activity).also { screens += it }
 
     @After
-    fun closeScreens() = screens.forEach { it.close() }
+    fun closeScreens() {
+        screens.forEach { it.close() }
+        screens.clear()
+    }
 }
