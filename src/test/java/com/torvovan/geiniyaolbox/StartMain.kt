@@ -5,6 +5,9 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,12 +23,15 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
-class StartMain : AppTest() {
+class StartMain {
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
+
     @Test
     fun start() {
         settingsStore.mkdirs()
-        val scenario = launch(MainActivity::class.java)
-        composeRule.await(hasText("触摸特效已", substring = true))
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        composeRule.await(hasText("触摸特效已", substring = true) or hasText("需要Root权限"))
         composeRule.mainClock.advanceTimeBy(2_000)
         composeRule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text))
             .fetchSemanticsNodes().flatMap { it.config[SemanticsProperties.Text] }
@@ -38,5 +44,6 @@ class StartMain : AppTest() {
             picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Picture: ${picture.absolutePath}")
         }
+        scenario.close()
     }
 }

@@ -37,7 +37,10 @@ fun resetDevice(showTouches: String? = null, root: Boolean = true) {
 fun ComposeTestRule.await(matcher: SemanticsMatcher) =
     waitUntil(10_000) { onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
-/** Screens a test launches are closed after it, so none of them outlives its test. */
+/**
+ * Screens a test launches are closed after it, so none of them outlives its test, and the store is
+ * emptied, so that no test's values reach the start.
+ */
 abstract class AppTest {
     @get:Rule
     val composeRule = createEmptyComposeRule()
@@ -50,5 +53,6 @@ abstract class AppTest {
     fun closeScreens() {
         screens.forEach { it.close() }
         screens.clear()
+        settingsStore.deleteRecursively()
     }
 }
