@@ -31,6 +31,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -82,7 +83,7 @@ private fun checkRootAccess(): Boolean {
         val os = DataOutputStream(suProcess.outputStream)
         os.writeBytes("exit\n")
         os.flush()
-        suProcess.waitFor() == 0
+        (suProcess.waitFor() == 0).also { suProcess.destroy() }
     } catch (e: Exception) {
         false
     }
@@ -114,6 +115,8 @@ private fun getCurrentTouchEffectStatus(isSwitchOn: MutableState<Boolean>): Bool
 
         // 3. 读取命令的输出
         val output = inputStream.bufferedReader().readText()
+        // destroy() also closes su's streams.
+        suProcess.destroy()
 
         // Keep only the first non-blank line of su's output, so "1\n" becomes "1" and counts as
         // on; empty output, "0" or "null" count as off.
@@ -147,6 +150,8 @@ fun GeiniyaolBoxApp(
     // 获取 Context & ContentResolver
     val context = LocalContext.current
     val contentResolver = context.contentResolver
+    // su is asked on the IO dispatcher; the result is written back on the main thread.
+    val scope = rememberCoroutineScope()
 
     // With root, read the setting after 100 ms; isVisible turns true either way and starts the
     // staggered entry animations.
@@ -154,7 +159,7 @@ fun GeiniyaolBoxApp(
         if (hasRoot) {
             // 只有 Root 授权后才执行读取命令
             delay(100)
-            isSwitchOn.value = getCurrentTouchEffectStatus(isSwitchOn)
+            isSwitchOn.value = withContext(Dispatchers.IO) { getCurrentTouchEffectStatus(isSwitchOn) }
         }
         // 无论是否 Root，状态都是可见的，等待联动动画的触发
         isVisible.value = true
@@ -165,18 +170,20 @@ fun GeiniyaolBoxApp(
     DisposableEffect(hasRoot) {
         if (hasRoot) {
             // 确保在开始监听前同步开关状态
-            isSwitchOn.value = getCurrentTouchEffectStatus(isSwitchOn)
-            // Bound to the main looper, so onChange runs on the main thread where the Compose
-            // state is written.
+            scope.launch { isSwitchOn.value = withContext(Dispatchers.IO) { getCurrentTouchEffectStatus(isSwitchOn) } }
+            // Bound to the main looper, so onChange runs on the main thread, and so does the
+            // coroutine that writes the Compose state.
             val handler = Handler(Looper.getMainLooper())
             // 系统设置变化时同步开关状态
             val observer = object : ContentObserver(handler) {
                 override fun onChange(selfChange: Boolean, uri: android.net.Uri?) {
-                    val systemStatus = getCurrentTouchEffectStatus(isSwitchOn)
-                    // Write only when the value differs, so an unchanged setting leaves the state
-                    // untouched.
-                    if (isSwitchOn.value != systemStatus) {
-                        isSwitchOn.value = systemStatus
+                    scope.launch {
+                        val systemStatus = withContext(Dispatchers.IO) { getCurrentTouchEffectStatus(isSwitchOn) }
+                        // Write only when the value differs, so an unchanged setting leaves the
+                        // state untouched.
+                        if (isSwitchOn.value != systemStatus) {
+                            isSwitchOn.value = systemStatus
+                        }
                     }
                 }
             }
@@ -326,6 +333,8 @@ private fun setSystemTouchEffect(enable: Boolean): Boolean {
         // A bare "exit" leaves the shell with the status of the last command, so this code
         // reflects whether "settings put" succeeded.
         val exitCode = suProcess.exitValue()
+        // destroy() also closes su's streams.
+        suProcess.destroy()
 
         // Only a zero exit counts as success; a failure to start su or any other exception falls
         // through to false in the catch.

@@ -21,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : AppTest() {
@@ -80,6 +82,15 @@ class MainActivityTest : AppTest() {
         resolver.notifyChange(uri, null)
         composeRule.await(hasText("触摸特效已启用！"))
         switch.assertIsOn()
+
+        // su answers slowly: the screen's thread goes on while it waits.
+        val pending = File(settingsStore, "su-pending").apply { createNewFile() }
+        thread { Thread.sleep(5_000); pending.delete() }
+        storedShowTouches.writeText("0\n")
+        resolver.notifyChange(uri, null)
+        composeRule.waitForIdle()
+        assertTrue("the main thread waited for su", pending.delete())
+        composeRule.await(hasText("触摸特效已禁用。"))
         scenario.close()
         assertTrue(shadowOf(resolver).getContentObservers(uri).isEmpty())
     }
