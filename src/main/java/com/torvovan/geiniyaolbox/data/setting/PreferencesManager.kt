@@ -8,7 +8,7 @@ class PreferencesManager(context: Context) {
     /**
      * Setters use apply(), so new values are readable at once but written to disk asynchronously.
      */
-    private val sharedPreferences: SharedPreferences = 
+    internal val sharedPreferences: SharedPreferences = 
         context.getSharedPreferences("geiniyaolbox_prefs", Context.MODE_PRIVATE)
     
     companion object {

@@ -1,6 +1,5 @@
 package com.torvovan.geiniyaolbox.ui.theme
 
-import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
@@ -32,7 +31,7 @@ fun GeiniyaolBoxTheme(content: @Composable () -> Unit) {
     var pageScale by remember { mutableFloatStateOf(preferences.pageScale) }
     // The scale dialog saves through PreferencesManager; follow it so open screens rescale at once.
     DisposableEffect(preferences) {
-        val shared = context.getSharedPreferences("geiniyaolbox_prefs", Context.MODE_PRIVATE)
+        val shared = preferences.sharedPreferences
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
             pageScale = preferences.pageScale
         }
