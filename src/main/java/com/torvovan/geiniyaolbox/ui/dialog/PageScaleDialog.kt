@@ -39,11 +39,11 @@ fun ScaleDialog(onDismiss: () -> Unit) {
                     preferences.pageScale = scale
                     onDismiss()
                 },
-                content = `ComposableSingletons$ScaleDialogKt`.`lambda-2`
+                content = ScaleDialogButtonLabels.saveLabel
             )
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = `ComposableSingletons$ScaleDialogKt`.`lambda-1`)
+            TextButton(onClick = onDismiss, content = ScaleDialogButtonLabels.cancelLabel)
         }
     )
 }
