@@ -40,5 +40,5 @@ fun GlobalSnackbarHost(modifier: Modifier = Modifier) {
         delay(shown.duration.time)
         SnackbarManager.dismiss()
     }
-    AnimatedContent(targetState = message, modifier = modifier, label = "snackbar", content = lambda1)
+    AnimatedContent(targetState = message, modifier = modifier, label = "snackbar", content = snackbarMessageContent)
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Content shown for each snackbar message inside AnimatedContent
-internal val lambda1: @Composable AnimatedContentScope.(SnackbarMessage?) -> Unit = { snackbar ->
+internal val snackbarMessageContent: @Composable AnimatedContentScope.(SnackbarMessage?) -> Unit = { snackbar ->
     snackbar?.let {
         // A null message renders nothing, so dismissing animates the old snackbar out to empty
         // content.
