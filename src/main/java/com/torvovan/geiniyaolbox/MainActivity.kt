@@ -255,7 +255,7 @@ fun GeiniyaolBoxApp(
                         )
             ) {
                 // 卡片 1: 系统触摸效果设置
-                TouchEffectCardVisibility(hasRoot, isSwitchOn)
+                TouchEffectCard(hasRoot, isSwitchOn)
             }
             AnimatedVisibility(
                 // 联动启动

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * 触摸特效设置卡片可见性组件
+ * 触摸特效设置卡片组件
  * 
  * 显示和管理系统触摸特效的开关状态。
  * 
@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
  * @param switchState 特效开关状态
  */
 @Composable
-fun AnimatedVisibilityScope.TouchEffectCardVisibility(hasRoot: Boolean, switchState: MutableState<Boolean>) {
+fun AnimatedVisibilityScope.TouchEffectCard(hasRoot: Boolean, switchState: MutableState<Boolean>) {
     // Without root the card is dimmed, loses elevation and ignores clicks; with root a click
     // passes the negation of the current value, the same request the switch makes.
     Card(
