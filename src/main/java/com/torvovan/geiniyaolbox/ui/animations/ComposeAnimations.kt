@@ -24,12 +24,10 @@ fun AnimatedVisibilityFade(
     visible: Boolean,
     content: @Composable () -> Unit
 ) {
-    val animationDefaults = AnimationDefaults
-
     AnimatedVisibility(
         visible = visible,
-        enter = fadeIn(animationSpec = animationDefaults.defaultTweenSpec),
-        exit = fadeOut(animationSpec = animationDefaults.defaultTweenSpec)
+        enter = fadeIn(animationSpec = AnimationDefaults.defaultTweenSpec),
+        exit = fadeOut(animationSpec = AnimationDefaults.defaultTweenSpec)
     ) {
         content()
     }
@@ -92,12 +90,10 @@ fun AnimatedVisibilityScale(
     visible: Boolean,
     content: @Composable () -> Unit
 ) {
-    val animationDefaults = AnimationDefaults
-
     AnimatedVisibility(
         visible = visible,
-        enter = scaleIn(animationSpec = animationDefaults.defaultTweenSpec),
-        exit = scaleOut(animationSpec = animationDefaults.defaultTweenSpec)
+        enter = scaleIn(animationSpec = AnimationDefaults.defaultTweenSpec),
+        exit = scaleOut(animationSpec = AnimationDefaults.defaultTweenSpec)
     ) {
         content()
     }
@@ -113,19 +109,17 @@ fun AnimatedVisibilitySlideHorizontal(
 ) {
     // Slides animate an IntOffset and need a spec of that type, so they use their own spec while
     // the fade uses the float one.
-    val animationDefaults = AnimationDefaults
-
     // Items enter from half their width to the right and leave to the same side.
     AnimatedVisibility(
         visible = visible,
         enter = slideInHorizontally(
-            animationSpec = animationDefaults.defaultIntOffsetTweenSpec,
+            animationSpec = AnimationDefaults.defaultIntOffsetTweenSpec,
             initialOffsetX = { it / 2 }
-        ) + fadeIn(animationSpec = animationDefaults.defaultTweenSpec),
+        ) + fadeIn(animationSpec = AnimationDefaults.defaultTweenSpec),
         exit = slideOutHorizontally(
-            animationSpec = animationDefaults.defaultIntOffsetTweenSpec,
+            animationSpec = AnimationDefaults.defaultIntOffsetTweenSpec,
             targetOffsetX = { it / 2 }
-        ) + fadeOut(animationSpec = animationDefaults.defaultTweenSpec)
+        ) + fadeOut(animationSpec = AnimationDefaults.defaultTweenSpec)
     ) {
         content()
     }
@@ -139,19 +133,17 @@ fun AnimatedVisibilitySlideVertical(
     visible: Boolean,
     content: @Composable () -> Unit
 ) {
-    val animationDefaults = AnimationDefaults
-
     // Items enter from half their height below and leave downward.
     AnimatedVisibility(
         visible = visible,
         enter = slideInVertically(
-            animationSpec = animationDefaults.defaultIntOffsetTweenSpec,
+            animationSpec = AnimationDefaults.defaultIntOffsetTweenSpec,
             initialOffsetY = { it / 2 }
-        ) + fadeIn(animationSpec = animationDefaults.defaultTweenSpec),
+        ) + fadeIn(animationSpec = AnimationDefaults.defaultTweenSpec),
         exit = slideOutVertically(
-            animationSpec = animationDefaults.defaultIntOffsetTweenSpec,
+            animationSpec = AnimationDefaults.defaultIntOffsetTweenSpec,
             targetOffsetY = { it / 2 }
-        ) + fadeOut(animationSpec = animationDefaults.defaultTweenSpec)
+        ) + fadeOut(animationSpec = AnimationDefaults.defaultTweenSpec)
     ) {
         content()
     }
